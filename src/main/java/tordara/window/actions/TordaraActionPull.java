@@ -57,9 +57,9 @@ public class TordaraActionPull extends TordaraAction {
         // it.
         Point startPoint = cursorPoint;
 
-        // Polls the cursor every 20 ms and delays the remainder afterwards. With interval 100 that
-        // is 5 polls and a 0 ms remainder.
-        for (float time = 0; time < interval; time += 20) {
+        // Polls the cursor every 20 ms, at least once, and delays the remainder afterwards. With
+        // interval 90 that is 4 polls and a 10 ms remainder.
+        for (float time = 0; time + 20 <= Math.max(interval, 20); time += 20) {
             if (!delay(20) || !window.isPulled()) { return false; }
 
             Point newPoint = Cursor.getPosition();
