@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import tordara.utils.Path;
@@ -32,7 +33,10 @@ public class TordaraConfig {
 	private HashMap<TordaraActionType, ArrayList<TordaraConfigAction>> hashMap = new HashMap<>();
 
 	public TordaraConfig(File configFile) throws JsonIOException, JsonSyntaxException, FileNotFoundException, Exception {
-		JsonObject jsonConfig = getJsonObject(JsonParser.parseReader(new FileReader(configFile)));
+		JsonObject jsonConfig;
+		try (FileReader reader = new FileReader(configFile)) {
+			jsonConfig = getJsonObject(JsonParser.parseReader(reader));
+		}
 		if (jsonConfig == null)
 			throw new Exception("Config \"" + configFile.getPath() + "\" is empty.");
 		
@@ -91,7 +95,7 @@ public class TordaraConfig {
 				}
 				
 				if (aDistance < 0) {
-					if (this.interval < 0)
+					if (this.distance < 0)
 						throw new Exception("Config \"" + this.file.getPath() + "\": action \"" + aType + "\" has no \"distance\" or \"distances\" fields.");
 					
 					aDistance = this.distance;
@@ -228,7 +232,7 @@ public class TordaraConfig {
 		}
 		
 		if (list.size() <= 0)
-			throw new Exception("Config \"" + file.getPath() + "\": actions \"" + types + "\" not found.");
+			throw new Exception("Config \"" + file.getPath() + "\": actions \"" + Arrays.toString(types) + "\" not found.");
 		
 		int typeIndex = Random.next(0, list.size());
 

@@ -21,6 +21,8 @@ public class TordaraImage {
 		this.file = file;
 		if (file.isFile() && file.getName().toLowerCase().endsWith(".png")) {
 			this.image = ImageIO.read(file);
+			if (this.image == null)
+				throw new IOException("Path \"" + file.getAbsolutePath() + "\" is not a PNG file.");
 			this.width = image.getWidth();
 			this.height = image.getHeight();
 			this.direction = direction;
