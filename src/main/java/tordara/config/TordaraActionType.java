@@ -31,8 +31,8 @@ public enum TordaraActionType {
 	private static final HashMap<String, TordaraActionType> LOOKUP_MAP = new HashMap<String, TordaraActionType>();
 
 	static {
-		for (TordaraActionType env : values())
-			LOOKUP_MAP.put(env.name().toLowerCase(), env);
+		for (TordaraActionType type : values())
+			LOOKUP_MAP.put(type.name().toLowerCase(), type);
 	}
 
 	/**

@@ -20,8 +20,8 @@ import tordara.utils.Path;
 import tordara.utils.Random;
 
 /**
- * Loads one JSON config. Several actions may share a type; they are grouped in hashMap and one is
- * picked at random.
+ * Loads one JSON config. Several actions may share a type; they are grouped in actionsByType and
+ * one is picked at random.
  */
 public class TordaraConfig {
 	public final File file;
@@ -30,7 +30,7 @@ public class TordaraConfig {
 	private int interval = -1;
 	private int distance = -1;
 	private TordaraConfigAction[] actions = null;
-	private HashMap<TordaraActionType, ArrayList<TordaraConfigAction>> hashMap = new HashMap<>();
+	private HashMap<TordaraActionType, ArrayList<TordaraConfigAction>> actionsByType = new HashMap<>();
 
 	public TordaraConfig(File configFile) throws JsonIOException, JsonSyntaxException, FileNotFoundException, Exception {
 		JsonObject jsonConfig;
@@ -112,12 +112,12 @@ public class TordaraConfig {
 				
 				// Group actions by type so getActionRandom can choose among all actions of that
 				// type.
-				if (hashMap.containsKey(actions[i].type)) {
-					hashMap.get(actions[i].type).add(actions[i]);
+				if (actionsByType.containsKey(actions[i].type)) {
+					actionsByType.get(actions[i].type).add(actions[i]);
 				} else {
 					ArrayList<TordaraConfigAction> list = new ArrayList<>(1);
 					list.add(actions[i]);
-					hashMap.put(actions[i].type, list);
+					actionsByType.put(actions[i].type, list);
 				}
 			}
 		}
@@ -195,7 +195,7 @@ public class TordaraConfig {
 	}
 
 	public ArrayList<TordaraConfigAction> getActions(TordaraActionType type) throws Exception {
-		ArrayList<TordaraConfigAction> list = hashMap.get(type);
+		ArrayList<TordaraConfigAction> list = actionsByType.get(type);
 		if (list == null)
 			throw new Exception("Config \"" + file.getPath() + "\": action \"" + type + "\" not found.");
 		
@@ -227,7 +227,7 @@ public class TordaraConfig {
 	public TordaraConfigAction getActionRandom(TordaraActionType... types) throws Exception {
 		ArrayList<TordaraActionType> list = new ArrayList<>(types.length);
 		for (TordaraActionType type : types) {
-			if (hashMap.containsKey(type))
+			if (actionsByType.containsKey(type))
 				list.add(type);
 		}
 		
@@ -240,6 +240,6 @@ public class TordaraConfig {
 	}
 
 	public boolean hasAction(TordaraActionType type) {
-		return hashMap.containsKey(type);
+		return actionsByType.containsKey(type);
 	}
 }

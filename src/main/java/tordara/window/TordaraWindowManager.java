@@ -83,10 +83,10 @@ public class TordaraWindowManager {
 	 */
 	public TordaraWindow start(TordaraConfig config) throws Exception {
 		removeClosed();
-		TordaraWindow sw = new TordaraWindow(config);
-		sw.start();
-		windows.add(sw);
-		return sw;
+		TordaraWindow window = new TordaraWindow(config);
+		window.start();
+		windows.add(window);
+		return window;
 	}
 
 	/**
@@ -100,10 +100,10 @@ public class TordaraWindowManager {
 	 */
 	public TordaraWindow start(TordaraConfig config, TordaraActionType type, Object... params) throws Exception {
 		removeClosed();
-		TordaraWindow sw = new TordaraWindow(config);
-		sw.start(type, params);
-		windows.add(sw);
-		return sw;
+		TordaraWindow window = new TordaraWindow(config);
+		window.start(type, params);
+		windows.add(window);
+		return window;
 	}
 
 	/**

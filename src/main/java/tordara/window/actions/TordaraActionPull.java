@@ -140,14 +140,14 @@ public class TordaraActionPull extends TordaraAction {
 
         // Compares the oldest and newest kept samples. For example, (100,100) to (130,140) gives
         // distance 50, so it jumps with diffX 30 and diffY 40.
-        Point posLast = cursorPoints.get(0);
+        Point posFirst = cursorPoints.get(0);
         Point posCurr = cursorPoints.get(cursorPoints.size() - 1);
 
-        double distance = posCurr.distance(posLast);
+        double distance = posCurr.distance(posFirst);
 
         if (distance >= 16) {
-            float diffX = posCurr.x - posLast.x;
-            float diffY = posCurr.y - posLast.y;
+            float diffX = posCurr.x - posFirst.x;
+            float diffY = posCurr.y - posFirst.y;
 
             manager.run(TordaraActionType.Jump, diffX, diffY);
 
