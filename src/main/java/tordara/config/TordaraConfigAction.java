@@ -83,8 +83,7 @@ public class TordaraConfigAction {
 		TordaraImage[] imagesSequential = new TordaraImage[imagesSequence.length];
 		
 		for (int i = 0; i < imagesSequence.length; i++) {
-			int index = imagesSequence[i];
-			imagesSequential[i] = images[index];
+			imagesSequential[i] = images[imagesSequence[i]];
 		}
 		
 		return imagesSequential;

@@ -33,7 +33,6 @@ public class TordaraImage {
 
 	public TordaraImage(String path, TordaraImageDirection direction) throws IOException {
 		this(new File(path), direction);
-		equals(null);
 	}
 	
 	/**
@@ -45,7 +44,7 @@ public class TordaraImage {
 			return false;
 		
 		return this.direction == image.direction && this.file.getAbsolutePath().equalsIgnoreCase(image.file.getAbsolutePath());
-	};
+	}
 	
 	public BufferedImage getImage() {
 		return image;

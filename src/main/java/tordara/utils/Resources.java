@@ -26,16 +26,14 @@ public final class Resources {
 	 * The Toolkit image may still be loading when it is returned.
 	 */
 	public static Image getImage(String path) throws Exception {
-		URL url = getUrl(path);
-		return Toolkit.getDefaultToolkit().getImage(url);
+		return Toolkit.getDefaultToolkit().getImage(getUrl(path));
 	}
 
 	/**
 	 * Reads and decodes the whole image before returning.
 	 */
 	public static BufferedImage getBufferedImage(String path) throws Exception {
-		URL url = getUrl(path);
-		return ImageIO.read(url);
+		return ImageIO.read(getUrl(path));
 	}
 
 	/**

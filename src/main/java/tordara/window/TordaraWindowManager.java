@@ -42,8 +42,7 @@ public class TordaraWindowManager {
 			for (File dir : dirs) {
 				File configFile = Path.combine(dir, "config.json");
 				if (configFile.isFile()) {
-					TordaraConfig config = new TordaraConfig(configFile);
-					this.configs.add(config);
+					this.configs.add(new TordaraConfig(configFile));
 				}
 			}
 			if (configs.size() <= 0)

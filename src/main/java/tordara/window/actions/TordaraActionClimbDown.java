@@ -45,9 +45,9 @@ public class TordaraActionClimbDown extends TordaraAction {
 
 	@Override
 	protected void onMove(Point location, Dimension size) throws Exception {
-		// Dividing by 1 uses the full image height, e.g. with height 128 it stops at y >= bottomY
-		// - 128, feet on the floor, and then walks.
-		if (location.y >= window.getBottomY() - size.height / 1) {
+		// Uses the full image height, e.g. with height 128 it stops at y >= bottomY - 128, feet on
+		// the floor, and then walks.
+		if (location.y >= window.getBottomY() - size.height) {
 			stop(false);
 			manager.run(TordaraActionType.Walk);
 		}

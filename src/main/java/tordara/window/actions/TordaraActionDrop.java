@@ -58,7 +58,6 @@ public class TordaraActionDrop extends TordaraAction {
 
 	@Override
 	protected void onRepaint(TordaraImage image, TordaraImageDirection direction) {
-		return;
 	}
 
 	@Override
@@ -74,7 +73,6 @@ public class TordaraActionDrop extends TordaraAction {
 
 	@Override
 	protected void onStop() {
-		return;
 	}
 
 }

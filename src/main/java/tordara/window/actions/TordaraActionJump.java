@@ -83,7 +83,6 @@ public class TordaraActionJump extends TordaraAction {
 	@Override
 	protected void onRepaint(TordaraImage image, TordaraImageDirection direction) throws Exception {
 		// Position comes only from moveFalling, so no edge pinning applies.
-		return;
 	}
 
 	@Override
