@@ -59,8 +59,8 @@ public class TordaraActionPull extends TordaraAction {
 
         // Polls the cursor every 20 ms, at least once, and delays the remainder afterwards. With
         // interval 90 that is 4 polls and a 10 ms remainder.
-        for (float time = 0; time + 20 <= Math.max(interval, 20); time += 20) {
-            if (!delay(20) || !window.isPulled()) { return false; }
+        for (float time = 0; time + intervalMin <= Math.max(interval, intervalMin); time += intervalMin) {
+            if (!delay(intervalMin) || !window.isPulled()) { return false; }
 
             Point newPoint = Cursor.getPosition();
 
@@ -75,7 +75,7 @@ public class TordaraActionPull extends TordaraAction {
             cursorPoint = newPoint;
         }
 
-        if (!delay(interval % 20) || !window.isPulled()) { return false; }
+        if (!delay(interval % intervalMin) || !window.isPulled()) { return false; }
 
         return onPull(startPoint, distance);
     }
